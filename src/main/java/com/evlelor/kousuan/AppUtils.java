@@ -40,9 +40,7 @@ public class AppUtils
 	// random number between min and max, both inclusive
 	public int randomInt(int min, int max)
 	{
-		// Rounding makes the ends half as likely as inner values. randomInt(0, 10) gives 0 or 10
-		// with chance 1/20 each and every other value with 1/10.
-		long number = Math.round(min + Math.random() * (max - min));
+		long number = min + (long) (Math.random() * (max - min + 1));
 		return (int) number;
 	}
 
