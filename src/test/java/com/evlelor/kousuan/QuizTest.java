@@ -86,7 +86,7 @@ public class QuizTest
 		return right;
 	}
 
-	static int wrongOption(JudgeActivity quiz, int right)
+	static int wrongOption(int right)
 	{
 		return right == OPTIONS[0] ? OPTIONS[1] : OPTIONS[0];
 	}
@@ -112,7 +112,7 @@ public class QuizTest
 		assertEquals("答对:1", text(quiz, R.id.correct));
 		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.right));
 		assertFalse(shadowOf(sounds).wasResourcePlayed(R.raw.wrong));
-		quiz.findViewById(wrongOption(quiz, check(quiz, "+", 10))).performClick();
+		quiz.findViewById(wrongOption(check(quiz, "+", 10))).performClick();
 		assertEquals("答错:1", text(quiz, R.id.wrong));
 		assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.wrong));
 	}
@@ -123,7 +123,7 @@ public class QuizTest
 		RybActivity before = ScreensTest.follow(ScreensTest.start(), R.id.ryb, RybActivity.class);
 		JudgeActivity quiz = quiz(R.id.enj, R.id.chengfa);
 		for (int i = 0; i < 10; i++)
-			quiz.findViewById(i < 7 ? check(quiz, "x", 10) : wrongOption(quiz, check(quiz, "x", 10)))
+			quiz.findViewById(i < 7 ? check(quiz, "x", 10) : wrongOption(check(quiz, "x", 10)))
 					.performClick();
 		AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(result instanceof ResultDialog && result.isShowing());
