@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Stops the finished player and hides the given view. A null view only stops playback.
+ * Stops and releases the finished player and hides the given view. A null view only ends playback.
  */
 class HideViewOnCompletionListener implements
 		android.media.MediaPlayer.OnCompletionListener
@@ -23,6 +23,7 @@ class HideViewOnCompletionListener implements
 	public void onCompletion(MediaPlayer mp)
 	{
 		mp.stop();
+		mp.release();
 		if (view != null)
 		{
 			view.setVisibility(View.INVISIBLE);

@@ -520,4 +520,13 @@ public class JudgeActivity extends BaseAdActivity implements View.OnClickListene
 
 		showAd();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (timer != null)
+			timer.cancel();
+
+		super.onDestroy();
+	}
 }

@@ -81,6 +81,7 @@ public class RybActivity extends Activity
 			items.add(listItem);
 		}
 
+		cursor.close();
 		dbHelper.close();
 		records = items;
 		return records;

@@ -19,7 +19,9 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -150,11 +152,22 @@ public class QuizTest
 	}
 
 	@Test
-	public void timeViewCountsTheSeconds() throws Exception
+	public void timeViewCountsTheSecondsUntilTheQuizCloses() throws Exception
 	{
-		JudgeActivity quiz = quiz(R.id.ten_10, R.id.jianfa);
+		SecondActivity stage = ScreensTest.follow(ScreensTest.start(), R.id.ten_10, SecondActivity.class);
+		stage.findViewById(R.id.jianfa).performClick();
+		ActivityController<JudgeActivity> controller = Robolectric
+				.buildActivity(JudgeActivity.class, shadowOf(stage).getNextStartedActivity()).setup();
+		JudgeActivity quiz = controller.get();
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(Integer.parseInt(text(quiz, R.id.time).substring("时间:".length())) >= 2);
+
+		controller.destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		String time = text(quiz, R.id.time);
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(time, text(quiz, R.id.time));
 	}
 }
