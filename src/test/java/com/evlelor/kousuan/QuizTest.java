@@ -19,7 +19,6 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -154,10 +153,9 @@ public class QuizTest
 	@Test
 	public void timeViewCountsTheSecondsUntilTheQuizCloses() throws Exception
 	{
-		SecondActivity stage = ScreensTest.follow(ScreensTest.start(), R.id.ten_10, SecondActivity.class);
-		stage.findViewById(R.id.jianfa).performClick();
-		ActivityController<JudgeActivity> controller = Robolectric
-				.buildActivity(JudgeActivity.class, shadowOf(stage).getNextStartedActivity()).setup();
+		ActivityController<JudgeActivity> controller = ScreensTest.launch(
+				ScreensTest.follow(ScreensTest.start(), R.id.ten_10, SecondActivity.class), R.id.jianfa,
+				JudgeActivity.class);
 		JudgeActivity quiz = controller.get();
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +42,18 @@ public class ScreensTest
 		return Robolectric.buildActivity(launcher, launch).setup().get();
 	}
 
-	/** Taps a button and starts the activity that it asked for. */
-	static <T extends Activity> T follow(Activity from, int buttonId, Class<T> expected)
+	/** Taps a button and starts the activity that it asked for; the controller drives it on. */
+	static <T extends Activity> ActivityController<T> launch(Activity from, int buttonId, Class<T> expected)
 	{
 		from.findViewById(buttonId).performClick();
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, next).setup().get();
+		return Robolectric.buildActivity(expected, next).setup();
+	}
+
+	static <T extends Activity> T follow(Activity from, int buttonId, Class<T> expected)
+	{
+		return launch(from, buttonId, expected).get();
 	}
 
 	@Test
