@@ -40,8 +40,7 @@ public class AppUtils
 	// random number between min and max, both inclusive
 	public int randomInt(int min, int max)
 	{
-		long number = min + (long) (Math.random() * (max - min + 1));
-		return (int) number;
+		return min + (int) (Math.random() * (max - min + 1));
 	}
 
 	public String dateDaysAgo(int daysAgo)

@@ -79,19 +79,19 @@ public class FirstStartActivity extends BaseAdActivity implements View.OnClickLi
 
 		setContentView(R.layout.activity_first_start);
 
-		btnTen = (Button) findViewById(R.id.ten_10);
+		btnTen = findViewById(R.id.ten_10);
 		btnTen.setOnClickListener(this);
 
-		btnYnj = (Button) findViewById(R.id.ynj);
+		btnYnj = findViewById(R.id.ynj);
 		btnYnj.setOnClickListener(this);
 
-		btnEnj = (Button) findViewById(R.id.enj);
+		btnEnj = findViewById(R.id.enj);
 		btnEnj.setOnClickListener(this);
 
-		btnRyb = (Button) findViewById(R.id.ryb);
+		btnRyb = findViewById(R.id.ryb);
 		btnRyb.setOnClickListener(this);
 
-		btnFmbd = (Button) findViewById(R.id.fmbd);
+		btnFmbd = findViewById(R.id.fmbd);
 		btnFmbd.setOnClickListener(this);
 
 		utils = new AppUtils(this);

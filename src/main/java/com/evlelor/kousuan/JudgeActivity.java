@@ -392,21 +392,21 @@ public class JudgeActivity extends BaseAdActivity implements View.OnClickListene
 	 */
 	public void initViews()
 	{
-		questionView = (TextView) findViewById(R.id.question);
-		answerView1 = (TextView) findViewById(R.id.learn_ans1);
+		questionView = findViewById(R.id.question);
+		answerView1 = findViewById(R.id.learn_ans1);
 		answerView1.setOnClickListener(this);
 
-		answerView2 = (TextView) findViewById(R.id.learn_ans2);
+		answerView2 = findViewById(R.id.learn_ans2);
 		answerView2.setOnClickListener(this);
-		answerView3 = (TextView) findViewById(R.id.learn_ans3);
+		answerView3 = findViewById(R.id.learn_ans3);
 		answerView3.setOnClickListener(this);
-		answerView4 = (TextView) findViewById(R.id.learn_ans4);
+		answerView4 = findViewById(R.id.learn_ans4);
 		answerView4.setOnClickListener(this);
-		totalView = (TextView) findViewById(R.id.all_questions);
+		totalView = findViewById(R.id.all_questions);
 		totalView.setText("总计:" + TOTAL_QUESTIONS);
-		wrongView = (TextView) findViewById(R.id.wrong);
-		timeView = (TextView) findViewById(R.id.time);
-		correctView = (TextView) findViewById(R.id.correct);
+		wrongView = findViewById(R.id.wrong);
+		timeView = findViewById(R.id.time);
+		correctView = findViewById(R.id.correct);
 
 		// init run level.
 
@@ -477,7 +477,7 @@ public class JudgeActivity extends BaseAdActivity implements View.OnClickListene
 
 			// 4 answers.
 
-			TextView optionView = (TextView) findViewById(vId);
+			TextView optionView = findViewById(vId);
 
 			// Compares the displayed text, not the slot, which relies on generateOptions keeping
 			// all four values distinct.

@@ -93,7 +93,7 @@ public class RybActivity extends Activity
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.ryb);
-		listView = (ListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 		List item = loadRecords();
 
 		SimpleAdapter adapter = new SimpleAdapter(this, item, R.layout.ryb_items,

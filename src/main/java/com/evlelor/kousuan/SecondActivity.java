@@ -28,18 +28,18 @@ public class SecondActivity extends Activity implements View.OnClickListener
 	 */
 	private void setupButtons()
 	{
-		titleImage = (ImageView) findViewById(R.id.title);
+		titleImage = findViewById(R.id.title);
 
-		btnAdd = (Button) findViewById(R.id.jiafa);
+		btnAdd = findViewById(R.id.jiafa);
 		btnAdd.setOnClickListener(this);
 
-		btnSub = (Button) findViewById(R.id.jianfa);
+		btnSub = findViewById(R.id.jianfa);
 		btnSub.setOnClickListener(this);
 
-		btnMul = (Button) findViewById(R.id.chengfa);
+		btnMul = findViewById(R.id.chengfa);
 		btnMul.setOnClickListener(this);
 
-		btnDiv = (Button) findViewById(R.id.chufa);
+		btnDiv = findViewById(R.id.chufa);
 		btnDiv.setOnClickListener(this);
 
 		if (ApplicationGParams.studentStage.equalsIgnoreCase("ten"))

@@ -13,19 +13,19 @@ public class SoundPlayer
 {
 	int volume;
 	private SoundPool soundPool;
-	private HashMap soundIds;
+	private HashMap<Integer, Integer> soundIds;
 
 	public void play(int soundId, int loopTimes)
 	{
 		// A key never passed to load yields null here, and unboxing it throws.
-		soundPool.play(((Integer) soundIds.get(soundId)).intValue(), volume,
+		soundPool.play(soundIds.get(soundId), volume,
 				volume, 1, loopTimes, 1f);
 	}
 
 	public void init(Context context)
 	{
 		soundPool = new SoundPool(25, AudioManager.STREAM_MUSIC, 100);
-		soundIds = new HashMap();
+		soundIds = new HashMap<Integer, Integer>();
 		volume = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE))
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
@@ -33,6 +33,6 @@ public class SoundPlayer
 	public void load(Context context, int resId, int key)
 	{
 		int id = soundPool.load(context, resId, 1);
-		soundIds.put(key, Integer.valueOf(id));
+		soundIds.put(key, id);
 	}
 }
