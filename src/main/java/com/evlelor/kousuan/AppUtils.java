@@ -62,7 +62,7 @@ public class AppUtils
 	public String getPreference(String tag, String key)
 	{
 		// Returns the string "0" when the key is absent.
-		return context.getSharedPreferences(tag, 0).getString(key, "0");
+		return context.getSharedPreferences(tag, Context.MODE_PRIVATE).getString(key, "0");
 	}
 
 	public void release()
@@ -91,7 +91,7 @@ public class AppUtils
 
 	public void savePreference(String tag, String key, String value)
 	{
-		SharedPreferences preferences = context.getSharedPreferences(tag, 0);
+		SharedPreferences preferences = context.getSharedPreferences(tag, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(key, value);
 		// commit writes synchronously on the calling thread.

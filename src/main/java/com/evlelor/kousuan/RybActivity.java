@@ -2,6 +2,7 @@ package com.evlelor.kousuan;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -100,6 +101,6 @@ public class RybActivity extends Activity
 				new String[] { "listcontent" }, new int[] { R.id.listcontent });
 		listView.setAdapter(adapter);
 		// A transparent cache hint lets the layout background show through while the list scrolls.
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 	}
 }
