@@ -7,8 +7,7 @@ import android.widget.ImageView;
 /**
  * Stops and releases the finished player and hides the given view. A null view only ends playback.
  */
-class HideViewOnCompletionListener implements
-		android.media.MediaPlayer.OnCompletionListener
+class HideViewOnCompletionListener implements MediaPlayer.OnCompletionListener
 {
 	final ImageView view;
 	final AppUtils owner;

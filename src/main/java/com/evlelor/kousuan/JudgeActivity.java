@@ -42,7 +42,7 @@ public class JudgeActivity extends BaseAdActivity implements View.OnClickListene
 	private TextView questionView, answerView1, answerView2, answerView3,
 			answerView4, totalView, wrongView, correctView;
 
-	// m_time statics time used.
+	// timeView shows elapsedSeconds, the seconds used so far.
 	TextView timeView;
 	Handler handler;
 
@@ -374,7 +374,7 @@ public class JudgeActivity extends BaseAdActivity implements View.OnClickListene
 		boolean result = false;
 		questionDoneCount++;
 
-		Log.v("----->", "m_questionDoneCount:" + questionDoneCount);
+		Log.v("----->", "questionDoneCount:" + questionDoneCount);
 
 		if (questionDoneCount >= TOTAL_QUESTIONS)
 		{

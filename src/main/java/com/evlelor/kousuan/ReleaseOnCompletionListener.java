@@ -5,8 +5,7 @@ import android.media.MediaPlayer;
 /**
  * Releases an effect's player when it has finished playing.
  */
-class ReleaseOnCompletionListener implements
-		android.media.MediaPlayer.OnCompletionListener
+class ReleaseOnCompletionListener implements MediaPlayer.OnCompletionListener
 {
 	final AppUtils owner;
 

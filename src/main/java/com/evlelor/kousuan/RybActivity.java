@@ -54,23 +54,23 @@ public class RybActivity extends Activity
 					.getColumnIndexOrThrow("time_used"));
 
 			// pad the numbers so the list columns line up
-			int t = Integer.parseInt(timeUsed);
+			int secondsUsed = Integer.parseInt(timeUsed);
 			// Left-pads time_used so the columns line up: 7 becomes "    7", 42 becomes "  42",
 			// and 100 or more is left as is.
-			if (t < 10)
+			if (secondsUsed < 10)
 			{
 				timeUsed = "    " + timeUsed;
 			} else
 			{
-				if (t < 100)
+				if (secondsUsed < 100)
 				{
 					timeUsed = "  " + timeUsed;
 				}
 			}
 
-			int temp = Integer.parseInt(rightCount);
+			int rightAnswers = Integer.parseInt(rightCount);
 			// A right_count below 10 gets two leading spaces, for example "  9".
-			if (temp < 10)
+			if (rightAnswers < 10)
 			{
 				rightCount = "  " + rightCount;
 			}
